@@ -1,0 +1,40 @@
+package com.fenvivan.mcgeasylevel.config.cofigSection.local;
+
+import com.fenvivan.mcgeasylevel.config.cofigSection.PluginConfigSection;
+
+import org.bukkit.configuration.ConfigurationSection;
+
+public final class SingleEntitySection extends PluginConfigSection {
+
+	public static class Path {
+		public static final String EXP = "exp";
+		public static final String RANDOM = "random";
+	}
+
+	private int exp = 0;
+
+	public int getExp() {
+		return exp;
+	}
+
+	private int random = 1;
+
+	public int getRandom() {
+		return random;
+	}
+
+	public SingleEntitySection(ConfigurationSection section) {
+		super(section);
+		// A null section skips the reads, which keeps exp 0 and random 1.
+		if (section != null) {
+			if (this.checkIsInt(Path.EXP)) {
+				this.exp = this.getSection().getInt(Path.EXP);
+			}
+			if (this.checkIsInt(Path.RANDOM)) {
+				// One is added to the configured value, so random: 4 is stored as 5.
+				this.random = this.getSection().getInt(Path.RANDOM) + 1;
+			}
+		}
+	}
+
+}
