@@ -1,0 +1,32 @@
+// Stand-in for the Bukkit API (see README): a player breaks a block.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+public class BlockBreakEvent extends Event {
+
+    private static final HandlerList HANDLERS = new HandlerList();
+    private final Block block;
+    private final Player player;
+
+    public BlockBreakEvent(Block theBlock, Player player) {
+        this.block = theBlock;
+        this.player = player;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return HANDLERS;
+    }
+}
