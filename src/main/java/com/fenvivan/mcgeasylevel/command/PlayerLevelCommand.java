@@ -144,7 +144,7 @@ public final class PlayerLevelCommand extends AbstractCommand {
 				}
 				if (level == -1) {
 					player.sendMessage( PluginSystem.getPluginTitle() +
-					                    PluginLang.getMessage( PluginLang.COMMAND_LEVELS_LOST,
+					                    PluginLang.getMessage( PluginLang.COMMAND_LEVEL_LOST,
 					                                           String.valueOf( -levelToDisplay ) ) );
 				} else {
 					player.sendMessage( PluginSystem.getPluginTitle() +
