@@ -45,8 +45,8 @@ public class PlayerDestroyBlockListener implements Listener {
             // no experience.
             SingleBlockSection blockConfig = MCGEasyLevel.getPlugin().getLocalConfig().getBlockSection().getList().getSingle(name);
             if (blockConfig != null) {
-                // Configured random must be at least 1, since nextInt rejects a bound of zero or
-                // less; exp 5 with random 3 gives 5 to 7 experience.
+                // getRandom is the configured random plus one, so exp 5 with random 3 gives 5 to 8
+                // experience.
                 Bukkit.getPluginManager().callEvent(new PlayerGainExpEvent(playerLevel, (blockConfig.getExp() + new Random().nextInt(blockConfig.getRandom()))));
             }
         }

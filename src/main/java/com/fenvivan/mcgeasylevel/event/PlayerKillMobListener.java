@@ -53,8 +53,8 @@ public class PlayerKillMobListener implements Listener {
             }
             SingleEntitySection entityConfig = MCGEasyLevel.getPlugin().getLocalConfig().getEntitySection().getList().getSingle(name);
             if (entityConfig != null) {
-                // As with blocks, the configured random must be at least 1 for nextInt; exp 10
-                // with random 5 gives 10 to 14.
+                // As with blocks, getRandom is the configured random plus one; exp 10 with random
+                // 5 gives 10 to 15.
                 Bukkit.getPluginManager().callEvent(new PlayerGainExpEvent(playerLevel, (entityConfig.getExp() + new Random().nextInt(entityConfig.getRandom()))));
             }
         }
