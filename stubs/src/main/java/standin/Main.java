@@ -77,12 +77,12 @@ public final class Main {
             if (words[0].equals("stop")) {
                 break;
             }
-            if (words[0].equals("wait")) {
-                waitUntil = System.nanoTime() + (long) (Double.parseDouble(words[1]) * 1e9);
-                continue;
-            }
             try {
-                handle(server, line.stripLeading(), words);
+                if (words[0].equals("wait")) {
+                    waitUntil = System.nanoTime() + (long) (Double.parseDouble(words[1]) * 1e9);
+                } else {
+                    handle(server, line.stripLeading(), words);
+                }
             } catch (Exception e) {
                 e.printStackTrace(System.out);
             }
