@@ -16,10 +16,6 @@ public enum ChatColor {
         this.code = code;
     }
 
-    public char getChar() {
-        return code;
-    }
-
     @Override
     public String toString() {
         return String.valueOf(COLOR_CHAR) + code;

@@ -21,10 +21,6 @@ public class Objective {
         this.displayName = displayName;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getDisplayName() {
         return displayName;
     }

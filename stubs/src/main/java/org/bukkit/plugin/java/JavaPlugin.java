@@ -85,7 +85,6 @@ public abstract class JavaPlugin implements Plugin {
         return description;
     }
 
-    @Override
     public File getDataFolder() {
         return dataFolder;
     }
