@@ -18,7 +18,7 @@ import org.bukkit.event.block.BlockBreakEvent;
  * 玩家破坏方块事件监听器
  */
 public class PlayerDestroyBlockListener implements Listener {
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onPlayerDestroyBlock(BlockBreakEvent event) {
         if (event.getPlayer() != null) {
             Player player = event.getPlayer();

@@ -54,6 +54,12 @@ class ExpGainTest {
 
         breakBlock(steve, Material.DIRT);
         assertEquals(2, level(steve).getExp());
+
+        // Another plug-in's handler, such as a protection plug-in, cancelled this break.
+        BlockBreakEvent cancelled = new BlockBreakEvent(new Block(Material.COAL_ORE), steve);
+        cancelled.setCancelled(true);
+        Bukkit.getPluginManager().callEvent(cancelled);
+        assertEquals(2, level(steve).getExp());
     }
 
     @Test

@@ -9,4 +9,7 @@ import java.lang.annotation.Target;
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface EventHandler {
+
+    /** A handler that says true receives no event that an earlier handler cancelled. */
+    boolean ignoreCancelled() default false;
 }

@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -45,7 +46,9 @@ public class PluginManager {
     public void callEvent(Event event) {
         for (Object[] handler : new ArrayList<>(handlers)) {
             Method method = (Method) handler[1];
-            if (method.getParameterTypes()[0].isInstance(event)) {
+            boolean skip = method.getAnnotation(EventHandler.class).ignoreCancelled()
+                    && event instanceof Cancellable && ((Cancellable) event).isCancelled();
+            if (method.getParameterTypes()[0].isInstance(event) && !skip) {
                 try {
                     method.invoke(handler[0], event);
                 } catch (IllegalAccessException | InvocationTargetException e) {
