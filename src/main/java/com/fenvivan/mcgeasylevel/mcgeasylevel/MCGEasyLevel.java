@@ -9,6 +9,7 @@ import com.fenvivan.mcgeasylevel.event.PlayerGainExpListener;
 import com.fenvivan.mcgeasylevel.event.PlayerJoinServerListener;
 import com.fenvivan.mcgeasylevel.event.PlayerKillMobListener;
 import com.fenvivan.mcgeasylevel.event.PlayerQuitServerListener;
+import com.fenvivan.mcgeasylevel.mysql.MySQLConnector;
 import com.fenvivan.mcgeasylevel.placeholder.PlayerPlaceholder;
 import com.fenvivan.mcgeasylevel.player.PluginPlayer;
 import com.fenvivan.mcgeasylevel.system.PluginSystem;
@@ -84,6 +85,8 @@ public final class MCGEasyLevel extends JavaPlugin implements Listener {
         );
         // Unregisters every online player, the same step a quit performs for one player.
         PluginPlayer.unregisterAll();
+        // Closed after the players are saved; onEnable connects again.
+        MySQLConnector.disconnect();
         System.out.println(
                 PluginSystem.getPluginTitle(ChatColor.RED) + PluginLang.getMessage(PluginLang.PLUGIN_STOP_FINISH)
         );

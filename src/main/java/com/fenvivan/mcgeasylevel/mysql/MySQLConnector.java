@@ -66,12 +66,14 @@ public final class MySQLConnector {
                     PluginLang.getMessage(PluginLang.MYSQL_CONNECT_DATABASE_FINISH));
 
         } catch (SQLException e) {
+            // Without a connection there is nothing to create a Statement on or check tables with.
             e.printStackTrace();
+            return;
         }
 
         try {
-            // Uses the connection from the step above. Each step only prints its SQLException, so
-            // the later steps run regardless.
+            // Uses the connection from the step above. A later step only prints its SQLException,
+            // and the steps after it still run.
             statement = connection.createStatement();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -115,8 +117,9 @@ public final class MySQLConnector {
      * @param configuration
      */
     public static void checkUseMySQL(LocalYMLConfig configuration) {
-        // Replaces any previous instance on every reload. When MySQL is off, getInstance() returns
-        // null.
+        // Replaces any previous instance on every reload, after closing its connection. When
+        // MySQL is off, getInstance() returns null.
+        disconnect();
         if (configuration.getMySQLConfigSection().isEnable()) {
             //创建实例
             instance = new MySQLConnector();
@@ -124,6 +127,19 @@ public final class MySQLConnector {
             instance.connect();
         } else {
             instance = null;
+        }
+    }
+
+    /**
+     * 关闭数据库连接
+     */
+    public static void disconnect() {
+        if (instance != null && instance.connection != null) {
+            try {
+                instance.connection.close();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -303,9 +303,10 @@ public final class PlayerLevel {
                     resultPlayer = statement.executeQuery(getLevel);
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
-                    // With zero rows, level and exp stay -1.
+                    // With zero rows, or when the select fails, level and exp stay -1.
                     if (resultPlayer.next()) {
                         level[0] = resultPlayer.getInt(1);
                         exp[0] = resultPlayer.getInt(2);

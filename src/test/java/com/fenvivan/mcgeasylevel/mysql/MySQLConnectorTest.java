@@ -2,6 +2,7 @@ package com.fenvivan.mcgeasylevel.mysql;
 
 import static com.fenvivan.mcgeasylevel.TestServer.level;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -56,5 +57,26 @@ class MySQLConnectorTest {
             assertEquals(List.of(2, 50), List.of(level(back).getLevel(), level(back).getExp()));
             assertNull(again.stored(back));
         }
+    }
+
+    @Test
+    void anUnreachableDatabaseLeavesThePluginRunningUntilAReloadConnects() throws Exception {
+        TestServer test = TestServer.start(folder, "mysql.enable", true, "mysql.port", 1);
+        // Sam is no other test's player: his row, once there, stays at level 1 and exp 0.
+        Player sam = test.op("Sam");
+        test.editConfig("mysql.port", 3306);
+        test.type(sam, "mcgeasylevel reload");
+        assertEquals(List.of(1, 0), List.of(level(sam).getLevel(), level(sam).getExp()));
+    }
+
+    @Test
+    void aPlayerJoiningAfterTheConnectionDroppedIsStillRegistered() throws Exception {
+        TestServer test = TestServer.start(folder, "mysql.enable", true);
+        MySQLConnector.getInstance().getStatement().getConnection().close();
+        Player kim = test.server.join("Kim");
+        assertFalse(test.output().contains("Could not pass event"));
+        // The reload connects again and reads Kim's row, which no other test changes.
+        test.type(null, "mcgeasylevel reload");
+        assertEquals(List.of(1, 0), List.of(level(kim).getLevel(), level(kim).getExp()));
     }
 }
