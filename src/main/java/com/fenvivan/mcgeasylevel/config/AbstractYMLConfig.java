@@ -64,7 +64,7 @@ public abstract class AbstractYMLConfig implements PluginConfig {
 			configuration.save(file);
 		} catch (IOException e) {
 			System.out.println(PluginSystem.getPluginTitle(ChatColor.RED)
-					+ PluginLang.getMessage(PluginLang.FILE_SAVE_ERROR, configuration.getName()));
+					+ PluginLang.getMessage(PluginLang.FILE_SAVE_ERROR, file.getName()));
 
 		}
 	}

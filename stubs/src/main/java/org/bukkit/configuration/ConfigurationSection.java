@@ -7,19 +7,13 @@ import java.util.Map;
 
 public class ConfigurationSection {
 
-    private final String name;
     private final Map<String, Object> values = new LinkedHashMap<>();
 
-    public ConfigurationSection(String name, Map<?, ?> data) {
-        this.name = name;
+    public ConfigurationSection(Map<?, ?> data) {
         data.forEach((key, value) -> {
             String path = String.valueOf(key);
-            values.put(path, value instanceof Map ? new ConfigurationSection(path, (Map<?, ?>) value) : value);
+            values.put(path, value instanceof Map ? new ConfigurationSection((Map<?, ?>) value) : value);
         });
-    }
-
-    public String getName() {
-        return name;
     }
 
     public boolean contains(String path) {
@@ -65,7 +59,7 @@ public class ConfigurationSection {
     }
 
     public ConfigurationSection createSection(String path) {
-        ConfigurationSection section = new ConfigurationSection(path, Map.of());
+        ConfigurationSection section = new ConfigurationSection(Map.of());
         values.put(path, section);
         return section;
     }

@@ -10,7 +10,7 @@ import org.bukkit.configuration.ConfigurationSection;
 public abstract class FileConfiguration extends ConfigurationSection {
 
     protected FileConfiguration(Map<?, ?> data) {
-        super("", data);
+        super(data);
     }
 
     public abstract void save(File file) throws IOException;

@@ -34,7 +34,7 @@ public final class PlayerDataSection extends PluginConfigSection {
 
     public PlayerDataSection(ConfigurationSection section, Player player) {
         super(section);
-        if ( !checkIsInt(Path.NAME) ) {
+        if ( !checkIsString(Path.NAME) ) {
             section.createSection("name");
             section.set(Path.NAME, player.getName() );
         }
