@@ -375,10 +375,10 @@ public final class PlayerLevel {
         new BukkitRunnable() {
             @Override
             public void run() {
-                String update_level = "update player_base_properties set player_exp = " + playerLevel.getExp() + " " +
+                String update_exp = "update player_base_properties set player_exp = " + playerLevel.getExp() + " " +
                         "where player_UUID = '" + playerLevel.getPlayer().getUniqueId() + "';";
                 try {
-                    connector.getStatement().execute(update_level);
+                    connector.getStatement().execute(update_exp);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -407,7 +407,7 @@ public final class PlayerLevel {
         new BukkitRunnable() {
             @Override
             public void run() {
-                PlayerDataSection.setLExp(playerLevel.player, playerLevel.exp);
+                PlayerDataSection.setExp(playerLevel.player, playerLevel.exp);
             }
         }.run();
     }

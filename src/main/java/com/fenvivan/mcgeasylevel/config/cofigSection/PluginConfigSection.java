@@ -42,8 +42,8 @@ public abstract class PluginConfigSection {
 		return true;
 	}
 
-	protected boolean checkIsSection(String env) {
-		if (!this.section.contains(env) || !this.section.isConfigurationSection(env)) {
+	protected boolean checkIsSection(String path) {
+		if (!this.section.contains(path) || !this.section.isConfigurationSection(path)) {
 			return false;
 		}
 		return true;
@@ -52,15 +52,15 @@ public abstract class PluginConfigSection {
 	/**
 	 * Static forms for the root file, which is not wrapped in a section object.
 	 */
-	public static boolean checkIsSection(FileConfiguration config, String env) {
-		if (!config.contains(env) || !config.isConfigurationSection(env)) {
+	public static boolean checkIsSection(FileConfiguration config, String path) {
+		if (!config.contains(path) || !config.isConfigurationSection(path)) {
 			return false;
 		}
 		return true;
 	}
 
-	public static boolean checkIsString(FileConfiguration config, String env) {
-		if (!config.contains(env) || !config.isString(env)) {
+	public static boolean checkIsString(FileConfiguration config, String path) {
+		if (!config.contains(path) || !config.isString(path)) {
 			return false;
 		}
 		return true;

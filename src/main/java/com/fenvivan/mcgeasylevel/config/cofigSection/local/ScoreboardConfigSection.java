@@ -7,8 +7,8 @@ import org.bukkit.configuration.ConfigurationSection;
 public final class ScoreboardConfigSection extends PluginConfigSection {
 
 	public static class Path {
-		public static String ENABlE = "enable";
-		public static String SIDEBAR_ENABlE = "sidebar-enable";
+		public static String ENABLE = "enable";
+		public static String SIDEBAR_ENABLE = "sidebar-enable";
 		public static String PLAYER_LIST_ENABLE = "player-list-enable";
 	}
 
@@ -36,11 +36,11 @@ public final class ScoreboardConfigSection extends PluginConfigSection {
 
 	public ScoreboardConfigSection(ConfigurationSection section) {
 		super(section);
-		if (this.checkIsBoolean(Path.ENABlE)) {
-			this.enable = section.getBoolean(Path.ENABlE);
+		if (this.checkIsBoolean(Path.ENABLE)) {
+			this.enable = section.getBoolean(Path.ENABLE);
 		}
-		if (this.checkIsBoolean(Path.SIDEBAR_ENABlE)) {
-			this.sidebarEnable = section.getBoolean(Path.SIDEBAR_ENABlE);
+		if (this.checkIsBoolean(Path.SIDEBAR_ENABLE)) {
+			this.sidebarEnable = section.getBoolean(Path.SIDEBAR_ENABLE);
 		}
 		if (this.checkIsBoolean(Path.PLAYER_LIST_ENABLE)) {
 			this.playerListEnable = section.getBoolean(Path.PLAYER_LIST_ENABLE);

@@ -70,7 +70,7 @@ public final class PlayerDataSection extends PluginConfigSection {
      * Same as setLevel but for exp: each call saves the file at once, and getExp on an existing
      * object keeps its old value.
      */
-    public static void setLExp(Player player, int exp) {
+    public static void setExp(Player player, int exp) {
         PlayerLevelDataFileYMLConfig config = MCGEasyLevel.getPlugin().getPlayerConfig();
         PlayerDataSection data = config.getPlayerData(player);
         data.getSection().set(Path.EXP, exp);
