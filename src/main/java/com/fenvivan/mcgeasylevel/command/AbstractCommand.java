@@ -36,7 +36,6 @@ public abstract class AbstractCommand implements PluginCommand {
         for ( int i = 1; i < args.length; i++ ) {
             subArgs.add( args[ i ] );
         }
-        String[] newArgs = subArgs.toArray( new String[ subArgs.size() ] );
-        return newArgs;
+        return subArgs.toArray( new String[ subArgs.size() ] );
     }
 }

@@ -5,7 +5,6 @@ import com.fenvivan.mcgeasylevel.player.PlayerLevel;
 import com.fenvivan.mcgeasylevel.player.PluginPlayer;
 import com.fenvivan.mcgeasylevel.system.PluginSystem;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -92,8 +91,7 @@ public final class PlayerLevelCommand extends AbstractCommand {
         if ( sender.hasPermission( Permission.LEVEL.getPermission() ) ) {
             // Offers "add"/"set" only when one word is typed; for any other count getList returns
             // null.
-            ArrayList < String > list = TabCompleteEnum.EXP_LEVEL.getList( args.length );
-            return list;
+            return TabCompleteEnum.EXP_LEVEL.getList( args.length );
         }
         return null;
     }

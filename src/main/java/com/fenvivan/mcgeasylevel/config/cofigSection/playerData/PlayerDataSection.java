@@ -35,20 +35,20 @@ public final class PlayerDataSection extends PluginConfigSection {
     public PlayerDataSection(ConfigurationSection section, Player player) {
         super(section);
         if ( !checkIsString(Path.NAME) ) {
-            section.createSection("name");
+            section.createSection(Path.NAME);
             section.set(Path.NAME, player.getName() );
         }
         name = section.getString(Path.NAME);
         // A level key that fails checkIsInt is replaced with 1 before it is read, so a new or
         // damaged entry starts at level 1.
         if ( !checkIsInt(Path.LEVEL) ) {
-            section.createSection("level");
+            section.createSection(Path.LEVEL);
             section.set(Path.LEVEL, 1);
         }
         level = section.getInt(Path.LEVEL);
         // A failing exp key is reset to 0, so exp starts empty on first load.
         if ( !checkIsInt(Path.EXP) ) {
-            section.createSection("exp");
+            section.createSection(Path.EXP);
             section.set(Path.EXP, 0);
         }
         exp = section.getInt(Path.EXP);
